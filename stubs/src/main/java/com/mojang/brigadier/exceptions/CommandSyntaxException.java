@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

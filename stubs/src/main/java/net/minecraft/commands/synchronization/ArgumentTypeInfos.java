@@ -1,0 +1,16 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraft.commands.synchronization;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ArgumentTypeInfos {
+    public static final Map<Class<?>, ArgumentTypeInfo<?, ?>> BY_CLASS = new HashMap<>();
+
+    public static <A extends ArgumentType<?>, T, I extends ArgumentTypeInfo<A, T>> I registerByClass(Class<A> type, I info) {
+        BY_CLASS.put(type, info);
+        return info;
+    }
+}

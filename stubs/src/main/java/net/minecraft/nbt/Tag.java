@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraft.nbt;
+
+public interface Tag {
+    String m_7916_();
+}

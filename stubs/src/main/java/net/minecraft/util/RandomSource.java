@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraft.util;
+
+public interface RandomSource {
+    double m_188500_();
+}

@@ -1,0 +1,30 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraft.world.level.block;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    public Block(Properties properties) {
+        super(properties);
+    }
+
+    /** A new state each time: the stand-in's states are not shared. */
+    public BlockState m_49966_() {
+        return new BlockState(this);
+    }
+
+    @Override
+    public Item m_5456_() {
+        return Item.f_41373_.get(this);
+    }
+
+    public String m_7705_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return "block." + id.m_135827_() + "." + id.m_135815_();
+    }
+}

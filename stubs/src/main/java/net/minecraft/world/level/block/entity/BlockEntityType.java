@@ -1,0 +1,29 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntityType<T extends BlockEntity> {
+    private BlockEntityType() {
+    }
+
+    @FunctionalInterface
+    public interface BlockEntitySupplier<T extends BlockEntity> {
+        T create(BlockPos pos, BlockState state);
+    }
+
+    public static final class Builder<T extends BlockEntity> {
+        private Builder() {
+        }
+
+        public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
+            return new Builder<>();
+        }
+
+        public BlockEntityType<T> m_58966_(Object dataFixerType) {
+            return new BlockEntityType<>();
+        }
+    }
+}

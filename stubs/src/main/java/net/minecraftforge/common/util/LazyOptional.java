@@ -1,0 +1,44 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraftforge.common.util;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/** A value made on first use. */
+public class LazyOptional<T> {
+    private static final LazyOptional<?> EMPTY = new LazyOptional<>(null);
+    private final Supplier<T> supplier;
+    private T value;
+
+    private LazyOptional(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+        return supplier == null ? empty() : new LazyOptional<>(supplier);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> LazyOptional<T> empty() {
+        return (LazyOptional<T>) EMPTY;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() {
+        return (LazyOptional<X>) this;
+    }
+
+    public boolean isPresent() {
+        return supplier != null;
+    }
+
+    public Optional<T> resolve() {
+        if (supplier != null && value == null) value = supplier.get();
+        return Optional.ofNullable(value);
+    }
+
+    public void ifPresent(Consumer<? super T> consumer) {
+        resolve().ifPresent(consumer);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game (Minecraft 1.20.1, Forge 47), not the game.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class CriticalHitEvent extends PlayerEvent {
+    private final Entity target;
+    private float damageModifier;
+
+    public CriticalHitEvent(Player player, Entity target, float damageModifier, boolean vanillaCritical) {
+        super(player);
+        this.target = target;
+        this.damageModifier = damageModifier;
+    }
+
+    public Entity getTarget() {
+        return target;
+    }
+
+    public float getDamageModifier() {
+        return damageModifier;
+    }
+
+    public void setDamageModifier(float damageModifier) {
+        this.damageModifier = damageModifier;
+    }
+}
