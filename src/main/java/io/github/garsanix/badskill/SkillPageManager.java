@@ -50,7 +50,7 @@ public class SkillPageManager extends SimpleJsonResourceReloadListener {
     }
 
     @Override
-    protected void apply(Map<ResourceLocation, JsonElement> elementMap, ResourceManager pResourceManager, ProfilerFiller pProfiler) {
+    protected void m_5787_(Map<ResourceLocation, JsonElement> elementMap, ResourceManager pResourceManager, ProfilerFiller pProfiler) {
         // Both collections are cleared and refilled in place, so pages removed from data packs
         // disappear and holders of getPageList() see the new contents.
         PAGES.clear();
