@@ -258,7 +258,8 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
         disableList.clear();
         disableTicks = nbt.m_128451_("disableTicks");
        nbt.m_128437_("disables", 8).forEach(tag -> {var key = new ResourceLocation(tag.m_7916_());
-           if (this.options.containsKey(key)) {
+           // "learned" is read below, so a disabled id is checked against the saved learned list.
+           if (nbt.m_128437_("learned", 8).contains(tag)) {
                var s = SkillOptionManager.INSTANCE.OPTIONS.get(key);
                if (s != null)
                disableList.add(s);
@@ -295,6 +296,9 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        // The game posts this at the START and at the END of every tick; ticking on both would
+        // halve each countdown, so only the END counts.
+        if (event.phase != TickEvent.Phase.END) return;
         // Players without this capability are skipped by ifPresent.
         event.player.getCapability(PlayerSkillCapabilityProvider.CAPABILITY)
                 .ifPresent(capability -> ((PlayerSkillCapability) capability).tick());

@@ -20,6 +20,7 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Scoreboard;
@@ -100,10 +101,19 @@ public class MinecraftServer {
     public void tick() {
         for (ServerPlayer player : List.copyOf(playerList.players)) tickPlayer(player);
         level.tickBlocks();
+        playerList.players.stream().filter(player -> player.client != null).forEach(MinecraftServer::sendPlayerState);
         Minecraft minecraft = Minecraft.m_91087_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (minecraft.f_91074_ != null) tickPlayer(minecraft.f_91074_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** What the game keeps in step on a player's client: experience levels and the inventory. */
+    private static void sendPlayerState(ServerPlayer player) {
+        player.client.f_36079_ = player.f_36079_;
+        List<ItemStack> items = player.m_150109_().f_35974_;
+        for (int i = 0; i < items.size(); i++)
+            player.client.m_150109_().f_35974_.set(i, new ItemStack(items.get(i).m_41720_(), items.get(i).m_41613_()));
     }
 
     private void tickPlayer(Player player) {

@@ -37,11 +37,11 @@ public abstract class AbstractScrollPanel extends AbstractWidget {
         relativeY = m_252907_() - (m_252907_() + f_93619_ / 2f) / scale;
     }
 
-    protected float getHitX(float x) {
+    public float getHitX(float x) {
         return (m_252754_() + x - relativeX) * scale;
     }
 
-    protected float getHitY(float y) {
+    public float getHitY(float y) {
         return (m_252907_() + y - relativeY) * scale;
     }
 

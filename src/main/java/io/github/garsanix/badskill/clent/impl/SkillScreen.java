@@ -98,11 +98,11 @@ public class SkillScreen extends Screen {
                 ResourceLocation id = panel.selectedID;
                 if (id != null) {
                     SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
-                    if (option != null)
+                    // Only a node on the current page has a state there; a selection from another
+                    // page keeps "can't learn".
+                    if (option != null && panel.currentPage.locations.containsKey(id))
                         f_96541_.f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(cap -> {
                             PlayerSkillCapability capability = (PlayerSkillCapability) cap;
-                            // Looks the node up on the current page only. A selection from another
-                            // page gives null here.
                             PlayerSkillCapability.State state = capability.checkState(panel.currentPage.locations.get(id), option);
                             if (state == PlayerSkillCapability.State.LEARNED) c[0] = BUTTON_LEARNED;
                             if (state == PlayerSkillCapability.State.LEARNABLE) c[0] = BUTTON_LEARN;
