@@ -10,6 +10,6 @@ public class CapabilityManager {
     /** One capability per type. */
     @SuppressWarnings("unchecked")
     public static <T> Capability<T> get(CapabilityToken<T> type) {
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(type.getType(), Capability::new);
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(type.getType(), name -> new Capability<>());
     }
 }

@@ -11,7 +11,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.NetworkDirection;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -28,20 +28,20 @@ public class SimpleChannel {
 
     /** A player with no client connected gets nothing. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        if (target.player.client != null) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+        if (target.player.client != null) deliver(message, null);
     }
 
     public <M> void sendToServer(M message) {
-        deliver(message, NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().f_91074_.connection);
+        deliver(message, Minecraft.m_91087_().f_91074_.connection);
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, NetworkDirection direction, net.minecraft.server.level.ServerPlayer sender) {
+    private <M> void deliver(M message, ServerPlayer sender) {
         Codec<M> codec = (Codec<M>) codecs.get(message.getClass());
         if (codec == null) throw new IllegalArgumentException("Unregistered message " + message.getClass());
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         codec.encoder.accept(message, buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         codec.handler.accept(codec.decoder.apply(buffer), () -> context);
     }
 }

@@ -10,7 +10,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
     public Minecraft f_96541_;
     public int f_96543_;
     public int f_96544_;
@@ -19,7 +18,6 @@ public class Screen {
     private boolean dragging;
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     public void m_6575_(Minecraft minecraft, int width, int height) {
