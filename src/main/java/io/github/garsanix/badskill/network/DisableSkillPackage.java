@@ -3,7 +3,6 @@ package io.github.garsanix.badskill.network;
 import io.github.garsanix.badskill.PlayerSkillCapability;
 import io.github.garsanix.badskill.PlayerSkillCapabilityProvider;
 import io.github.garsanix.badskill.SkillOption;
-import io.github.garsanix.badskill.SkillOptionManager;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -37,10 +36,7 @@ public class DisableSkillPackage {
     public void handle(Supplier<NetworkEvent.Context> context) {
         NetWorking.onClient(context, PlayerSkillCapabilityProvider.CAPABILITY, skill -> {
             skill.disableList.clear();
-            disabled.forEach(id -> {
-                var option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
-                if (option != null) skill.disableList.add(option);
-            });
+            skill.disableList.addAll(NetWorking.knownOptions(disabled));
         });
     }
 }

@@ -1,8 +1,7 @@
 package io.github.garsanix.badskill.network;
 
 import io.github.garsanix.badskill.PlayerSkillCapabilityProvider;
-import io.github.garsanix.badskill.SkillOptionManager;
-
+import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -28,9 +27,7 @@ public class LearnResultPackage {
     }
 
     public void handle(Supplier<NetworkEvent.Context> context) {
-        NetWorking.onClient(context, PlayerSkillCapabilityProvider.CAPABILITY, skill -> {
-            var option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
-            if (option != null) skill.options.put(id, option);
-        });
+        NetWorking.onClient(context, PlayerSkillCapabilityProvider.CAPABILITY,
+                skill -> NetWorking.knownOptions(List.of(id)).forEach(option -> skill.options.put(id, option)));
     }
 }

@@ -1,7 +1,11 @@
 package io.github.garsanix.badskill.network;
 
 import io.github.garsanix.badskill.BadSkill;
+import io.github.garsanix.badskill.SkillOption;
+import io.github.garsanix.badskill.SkillOptionManager;
 
+import java.util.List;
+import java.util.Objects;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -35,6 +39,13 @@ public class NetWorking {
         simpleChannel.registerMessage(id++, AllOnlySyncPackage.class, AllOnlySyncPackage::encode, AllOnlySyncPackage::new, AllOnlySyncPackage::handle);
         simpleChannel.registerMessage(id++, LearnCheckPackage.class, LearnCheckPackage::encode, LearnCheckPackage::new, LearnCheckPackage::handle);
         simpleChannel.registerMessage(id, QueryAttributePackage.class, QueryAttributePackage::encode, QueryAttributePackage::new, QueryAttributePackage::handle);
+    }
+
+    /**
+     * The options of these ids that the client knows; the others are left out.
+     */
+    static List<SkillOption> knownOptions(List<ResourceLocation> ids) {
+        return ids.stream().map(SkillOptionManager.INSTANCE.OPTIONS::get).filter(Objects::nonNull).toList();
     }
 
     /**

@@ -1,7 +1,6 @@
 package io.github.garsanix.badskill.network;
 
 import io.github.garsanix.badskill.PlayerSkillCapabilityProvider;
-import io.github.garsanix.badskill.SkillOptionManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,10 +40,7 @@ public class PlayerLearnedSyncPackage {
     public void handle(Supplier<NetworkEvent.Context> context) {
         NetWorking.onClient(context, PlayerSkillCapabilityProvider.CAPABILITY, skill -> {
             skill.options.clear();
-            learned.forEach(id -> {
-                var option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
-                if (option != null) skill.options.put(id, option);
-            });
+            NetWorking.knownOptions(learned).forEach(option -> skill.options.put(option.id, option));
         });
     }
 }
