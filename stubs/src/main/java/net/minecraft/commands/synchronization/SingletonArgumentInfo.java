@@ -6,13 +6,8 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import java.util.function.Supplier;
 
 public class SingletonArgumentInfo<A extends ArgumentType<?>> implements ArgumentTypeInfo<A, Supplier<A>> {
-    public final Supplier<A> constructor;
-
-    private SingletonArgumentInfo(Supplier<A> constructor) {
-        this.constructor = constructor;
-    }
-
+    /** The stand-in sends no command trees to clients, so it keeps nothing of the constructor. */
     public static <T extends ArgumentType<?>> SingletonArgumentInfo<T> m_235451_(Supplier<T> constructor) {
-        return new SingletonArgumentInfo<>(constructor);
+        return new SingletonArgumentInfo<>();
     }
 }

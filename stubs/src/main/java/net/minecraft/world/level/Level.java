@@ -51,12 +51,4 @@ public class Level {
         }
         return true;
     }
-
-    public BlockState m_8055_(BlockPos pos) {
-        return blocks.get(pos);
-    }
-
-    public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
 }
