@@ -79,7 +79,7 @@ public class BSRegistries {
     private static final DeferredRegister<Attribute> ATTRIBUTE_DEFERRED_REGISTER = DeferredRegister.create(ForgeRegistries.ATTRIBUTES, BadSkill.MODID);
     /**
      * Crit values are percentages: the default 5 becomes a 0.05 chance in onCritHitEvent, and the
-     * crit effect default of 50 becomes a 0.5 damage modifier.
+     * crit effect default of 50 becomes a 1.5 damage modifier.
      */
     public static final RegistryObject<Attribute> ATTRIBUTE_CRIT = ATTRIBUTE_DEFERRED_REGISTER.register("player.crit", () -> new RangedAttribute("player.crit", 5.0D, Double.NEGATIVE_INFINITY, Double.MAX_VALUE).m_22084_(false));
     public static final RegistryObject<Attribute> ATTRIBUTE_CRIT_EFFECT = ATTRIBUTE_DEFERRED_REGISTER.register("player.crit_effect", () -> new RangedAttribute("player.crit_effect", 50.0D, 0.0D,Double.MAX_VALUE).m_22084_(false));
@@ -137,9 +137,9 @@ public class BSRegistries {
         // A canceled hit steals nothing.
         if (!event.isCanceled()){
             runIfLivingDamage(event.getSource(),living -> {
-                // Heals the damaging entity by damage times its attribute; the default 0 heals
-                // nothing, and results that are not positive are skipped.
-                double amount = event.getAmount() * living.m_21133_(ATTRIBUTE_HEALTH_STEAL.get());
+                // Heals the damaging entity by its attribute's percentage of the damage; the default 0
+                // heals nothing, and results that are not positive are skipped.
+                double amount = event.getAmount() * living.m_21133_(ATTRIBUTE_HEALTH_STEAL.get()) / 100;
                 if (amount > 0)
                     living.m_5634_((float) amount);
             });
@@ -176,7 +176,7 @@ public class BSRegistries {
         }
         // 暴击效果调整
         double critEffect = player.m_21133_(ATTRIBUTE_CRIT_EFFECT.get()) / 100;
-        // Set on every call, even when the roll fails; the default 50 gives a modifier of 0.5.
-        event.setDamageModifier((float) critEffect);
+        // Set on every call, even when the roll fails; the default 50 gives a modifier of 1.5.
+        event.setDamageModifier((float) (1 + critEffect));
     }
 }

@@ -31,21 +31,21 @@ class AttributesTest {
         ServerPlayer player = Game.start();
         add(player, BSRegistries.ATTRIBUTE_CRIT.get(), -10);
         assertEquals(Event.Result.DEFAULT, hit(player).getResult());
-        assertEquals(0.5f, hit(player).getDamageModifier());
+        assertEquals(1.5f, hit(player).getDamageModifier());
         add(player, BSRegistries.ATTRIBUTE_CRIT.get(), 105);
         add(player, BSRegistries.ATTRIBUTE_CRIT_EFFECT.get(), 70);
         assertEquals(Event.Result.ALLOW, hit(player).getResult());
-        assertEquals(1.2f, hit(player).getDamageModifier(), 1e-6);
+        assertEquals(2.2f, hit(player).getDamageModifier(), 1e-6);
     }
 
     @Test
-    void healthStealHealsTheLivingAttackerByDamageTimesValueUnlessCancelled() throws Exception {
+    void healthStealHealsTheLivingAttackerByValuePercentOfDamageUnlessCancelled() throws Exception {
         ServerPlayer attacker = Game.start();
         ServerPlayer victim = Game.server.join("Victim");
         attacker.m_21153_(10);
         MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(victim, new DamageSource(attacker, null), 4));
         assertEquals(10, attacker.m_21223_());
-        add(attacker, BSRegistries.ATTRIBUTE_HEALTH_STEAL.get(), 0.5);
+        add(attacker, BSRegistries.ATTRIBUTE_HEALTH_STEAL.get(), 50);
         MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(victim, new DamageSource(null, attacker), 4));
         assertEquals(12, attacker.m_21223_());
         MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(victim, new DamageSource(attacker, null), 4));
