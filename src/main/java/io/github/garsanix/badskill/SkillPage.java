@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import io.github.garsanix.badskill.codec.JsonFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,14 +51,16 @@ public class SkillPage {
     }
 
     /**
-     * Only id is read unconditionally; locations, imageLocations, icon and background stay null
-     * when their key is absent.
+     * Only id is read unconditionally; locations and imageLocations are empty and icon and
+     * background stay null when their key is absent.
      */
     public static SkillPage fromJson(JsonElement element) {
         JsonObject obj = element.getAsJsonObject();
         ResourceLocation page = JsonFactory.create().fromJson(obj.get("id"), ResourceLocation.class);
         SkillPage p = new SkillPage();
         p.id = page;
+        p.locations = new HashMap<>();
+        p.imageLocations = new ArrayList<>();
         if(obj.has("locations")) {
             p.locations = JsonFactory.create().fromJson(obj.get("locations"), new TypeToken<Map<ResourceLocation, Location>>(){}.getType());
         }

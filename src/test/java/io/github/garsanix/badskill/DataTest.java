@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -51,10 +52,12 @@ class DataTest {
         Game.server.runCommand("badskill learn Dev badskill:option2");
         assertTrue(skills(client()).isLearned(id("option2")));
         Files.delete(pack.resolve("data/badskill/skill_option/option2.json"));
+        Files.writeString(pack.resolve("data/badskill/skill_page/bare.json"), "{\"id\": \"badskill:bare\"}");
         Game.server.runCommand("reload");
         assertEquals(Set.of(id("option2")), SkillOptionManager.INSTANCE.exceptionsOptions.keySet());
         assertEquals(Set.of(id("option0"), id("option1")), SkillOptionManager.INSTANCE.OPTIONS.keySet());
         assertFalse(skills(player).isLearned(id("option2")));
         assertFalse(skills(client()).isLearned(id("option2")));
+        assertEquals(Map.of(), SkillPageManager.INSTANCE.PAGES.get(id("bare")).locations);
     }
 }

@@ -113,8 +113,9 @@ public abstract class FreeScrollPanel<T extends PaneItem> extends AbstractWidget
 
     @Override
     public boolean m_6375_(double pMouseX, double pMouseY, int pButton) {
-        // The first item in list order whose onClick returns true is selected.
-        if (!isScrolled) {
+        // The first item in list order whose onClick returns true is selected, for a click inside
+        // the panel only.
+        if (!isScrolled && m_5953_(pMouseX, pMouseY)) {
             for (T t : paneItems) {
                 if (t.onClick(getTrueX(t), getTrueY(t), pMouseX, pMouseY)) {
                     selectedItem = t;

@@ -68,6 +68,7 @@ public class SkillPagePanel extends AbstractScrollPanel {
     @Override
     protected void renderToolTip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // Every node under the mouse draws its own tooltip, so overlapping nodes each add one.
+        if (currentPage.locations == null) return;
         currentPage.locations.forEach((id, l) -> {
             if (isHitChild(l, mouseX, mouseY)) {
                 assert Minecraft.m_91087_().f_91080_ != null;
@@ -95,6 +96,7 @@ public class SkillPagePanel extends AbstractScrollPanel {
     protected void onPanelClick(double mouseX, double mouseY, int button) {
         // The first hit in map iteration order wins. A click that hits nothing keeps the previous
         // selection.
+        if (currentPage.locations == null) return;
         for (var entry : currentPage.locations.entrySet()) {
             ResourceLocation resourceLocation = entry.getKey();
             SkillPage.Location location = entry.getValue();

@@ -100,7 +100,7 @@ public class SkillScreen extends Screen {
                     SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
                     // Only a node on the current page has a state there; a selection from another
                     // page keeps "can't learn".
-                    if (option != null && panel.currentPage.locations.containsKey(id))
+                    if (option != null && panel.currentPage.locations != null && panel.currentPage.locations.containsKey(id))
                         f_96541_.f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(cap -> {
                             PlayerSkillCapability capability = (PlayerSkillCapability) cap;
                             PlayerSkillCapability.State state = capability.checkState(panel.currentPage.locations.get(id), option);

@@ -69,11 +69,14 @@ class ScreensTest {
     }
 
     @Test
-    void learnLabelOfASelectionNotOnTheShownPageIsCantLearn() throws Exception {
+    void learnLabelOfASelectionNotOnTheShownPageOrOnAPageWithoutNodesIsCantLearn() throws Exception {
         Game.start();
         SkillScreen screen = openSkillScreen();
         screen.panel.selectedID = id("option0");
         screen.panel.setCurrentPage(SkillPageManager.EMPTY);
+        assertTrue(render(screen).contains("Can't learn"));
+        screen.panel.setCurrentPage(SkillPage.builder().id(id("bare")).build());
+        click(screen, screen.panel.getHitX(0), screen.panel.getHitY(0));
         assertTrue(render(screen).contains("Can't learn"));
     }
 
