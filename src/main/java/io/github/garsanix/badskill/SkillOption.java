@@ -172,7 +172,7 @@ public class SkillOption {
         // Items are handed back only when backResources is set. Consumers are always called and
         // receive the flag themselves. Exp is never refunded here.
         if (backResources)
-            if (itemStacks != null) itemStacks.forEach(player.m_150109_()::m_36054_);
+            if (itemStacks != null) itemStacks.forEach(itemStack -> player.m_150109_().m_150079_(itemStack.m_41777_()));
 
         if (consumerData != null) consumerData.forEach(resConsumerData -> {
             var costumerConsumer = CostumerConsumerManager.get(resConsumerData.name, player);

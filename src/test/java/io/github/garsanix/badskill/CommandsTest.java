@@ -18,11 +18,11 @@ import org.junit.jupiter.api.Test;
 
 class CommandsTest {
     @Test
-    void learnForceLearnsAndTellsTheClientButIgnoresAnUnknownOption() throws Exception {
+    void learnForceLearnsAndTellsTheClientButRefusesAnUnknownOption() throws Exception {
         ServerPlayer player = Game.start();
         player.f_36079_ = 10;
         assertEquals("result 1", Game.server.runCommand("badskill learn Dev badskill:option1"));
-        assertEquals("result 1", Game.server.runCommand("badskill learn Dev badskill:nothing"));
+        assertTrue(Game.server.runCommand("badskill learn Dev badskill:nothing").startsWith("error: "));
         assertEquals(Set.of(id("option1")), skills(player).options.keySet());
         assertEquals(6, player.m_21133_(Attributes.f_22281_));
         assertEquals(List.of("only"), only(player).getExistKeys());
@@ -59,5 +59,8 @@ class CommandsTest {
         Game.ticks(1);
         assertEquals(40, player.m_21133_(Attributes.f_22276_));
         assertTrue(skills(client()).disableList.isEmpty());
+        Game.server.runCommand("badskill disable 100 0 100 100 0 100 4");
+        assertEquals(20, far.m_21133_(Attributes.f_22276_));
+        assertEquals(40, player.m_21133_(Attributes.f_22276_));
     }
 }

@@ -12,6 +12,7 @@ import io.github.garsanix.badskill.api.CostumerConsumer;
 import io.github.garsanix.badskill.api.CostumerConsumerManager;
 import io.github.garsanix.badskill.othermod.OtherMod;
 
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
@@ -43,6 +44,7 @@ class ConsumersTest {
         assertTrue(skills(player).learn(page, id("option1"), false));
         assertEquals(0, player.f_36079_);
         assertEquals(List.of("only"), only(player).getExistKeys());
+        player.m_36329_().setScore("player.kill", "Other", 10);
         player.m_36329_().setScore("player.kill", "Dev", 9);
         assertFalse(skills(player).learn(page, id("option2"), false));
         player.m_36329_().setScore("player.kill", "Dev", 10);
@@ -52,7 +54,7 @@ class ConsumersTest {
     }
 
     @Test
-    void itemsAreCountedAndTakenAcrossSlots() throws Exception {
+    void itemsAreCountedTakenAcrossSlotsAndGivenBackWhole() throws Exception {
         ServerPlayer player = Game.start();
         SkillOption stars = SkillOption.of(id("stars")).addItems(new ItemStack(Items.f_42686_, 3));
         player.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42686_, 2));
@@ -60,6 +62,12 @@ class ConsumersTest {
         assertTrue(stars.learn(player, false));
         assertEquals(List.of(0, 1), List.of(player.m_150109_().f_35974_.get(0).m_41613_(), player.m_150109_().f_35974_.get(5).m_41613_()));
         assertFalse(stars.learn(player, false));
+        stars.retreated(player, true);
+        assertEquals(4, player.m_150109_().f_35974_.stream().mapToInt(ItemStack::m_41613_).sum());
+        assertEquals(3, stars.itemStacks.get(0).m_41613_());
+        Collections.fill(player.m_150109_().f_35974_, new ItemStack(Items.f_42686_, 64));
+        stars.retreated(player, true);
+        assertEquals(3, player.m_9236_().droppedItems.get(0).m_41613_());
     }
 
     @Test

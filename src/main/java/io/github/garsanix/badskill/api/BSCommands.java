@@ -41,9 +41,8 @@ public class BSCommands {
                                                         Commands.m_82129_("option", OptionArgType.option())
                                                                 .executes(
                                                                         (ctx) -> {
-                                                                            // option is null when the id matched no loaded
-                                                                            // option, because OptionArgType.parse returns a
-                                                                            // plain map lookup. The command then does nothing.
+                                                                            // An id that matched no loaded option never gets
+                                                                            // here: OptionArgType.parse refuses it.
                                                                             SkillOption option = OptionArgType.getOption(ctx, "option");
                                                                             ServerPlayer player = EntityArgument.m_91474_(ctx, "target");
                                                                             if (option != null) {
@@ -53,9 +52,8 @@ public class BSCommands {
                                                                                     given0.forceLearn(option);
                                                                                 });
                                                                             }
-                                                                            // Returns 1 even when the option was unknown or the
-                                                                            // capability absent, so the caller cannot tell a
-                                                                            // no-op from a real change.
+                                                                            // Returns 1 even when the capability is absent, so
+                                                                            // the caller cannot tell a no-op from a real change.
                                                                             return 1;
                                                                         }
                                                                 )
@@ -69,7 +67,7 @@ public class BSCommands {
                                                         Commands.m_82129_("option", OptionArgType.option())
                                                                 .executes(
                                                                         (ctx) -> {
-                                                                            // A null option here is an unknown id, as in learn.
+                                                                            // An unknown id is refused by parse, as in learn.
                                                                             SkillOption option = OptionArgType.getOption(ctx, "option");
                                                                             ServerPlayer player = EntityArgument.m_91474_(ctx, "target");
                                                                             if (option != null) {
@@ -96,8 +94,9 @@ public class BSCommands {
                                                                                     BlockPos from = BlockPosArgument.m_264582_(ctx, "from");
                                                                                     BlockPos to = BlockPosArgument.m_264582_(ctx, "to");
                                                                                     // AABB orders each axis itself, so from and to can
-                                                                                    // be given in either order.
-                                                                                    AABB aabb = new AABB(from, to);
+                                                                                    // be given in either order; growing it by one block
+                                                                                    // takes in the far corner's block too.
+                                                                                    AABB aabb = new AABB(from, to).m_82363_(1, 1, 1);
                                                                                     int ticks = IntegerArgumentType.getInteger(ctx, "ticks");
                                                                                     // Each player in the stream is tested against the
                                                                                     // box, and every match gets disableAll(ticks). The

@@ -3,6 +3,7 @@ package io.github.garsanix.badskill.api;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
@@ -23,7 +24,9 @@ public class OptionArgType implements ArgumentType<SkillOption> {
     @SneakyThrows
     public SkillOption parse(StringReader reader) {
         ResourceLocation res = ResourceLocation.m_135818_(reader);
-        return SkillOptionManager.INSTANCE.OPTIONS.get(res);
+        SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(res);
+        if (option == null) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(reader);
+        return option;
     }
 
     @Override

@@ -2,6 +2,8 @@
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
+    public static final BuiltInExceptions BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
+
     public CommandSyntaxException(String message) {
         super(message);
     }

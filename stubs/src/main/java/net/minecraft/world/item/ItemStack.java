@@ -44,6 +44,10 @@ public final class ItemStack {
         count -= amount;
     }
 
+    public ItemStack m_41777_() {
+        return new ItemStack(m_41720_(), m_41613_());
+    }
+
     public Component m_41611_() {
         return Component.m_237115_(item.m_5524_());
     }

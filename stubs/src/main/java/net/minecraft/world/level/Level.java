@@ -9,6 +9,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -21,6 +22,8 @@ public class Level {
     public final Scoreboard scoreboard;
     private final GameRules gameRules;
     public final List<Player> players = new ArrayList<>();
+    /** Item stacks dropped into the level, in the order they fell. */
+    public final List<ItemStack> droppedItems = new ArrayList<>();
     protected final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 

@@ -28,6 +28,12 @@ public class AABB {
                 && point.f_82481_ >= minZ && point.f_82481_ < maxZ;
     }
 
+    /** Grows the box on the side each amount points to. */
+    public AABB m_82363_(double x, double y, double z) {
+        return new AABB(minX + Math.min(x, 0), minY + Math.min(y, 0), minZ + Math.min(z, 0),
+                maxX + Math.max(x, 0), maxY + Math.max(y, 0), maxZ + Math.max(z, 0));
+    }
+
     public AABB m_82400_(double amount) {
         return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
     }

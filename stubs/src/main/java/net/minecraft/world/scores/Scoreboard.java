@@ -26,6 +26,6 @@ public class Scoreboard {
     /** What the game's /scoreboard does: adds the objective when it is new and sets the player's score. */
     public void setScore(String objective, String player, int value) {
         Objective found = objectives.computeIfAbsent(objective, name -> new Objective(Component.m_237113_(name)));
-        scores.computeIfAbsent(found, o -> new HashMap<>()).computeIfAbsent(player, p -> new Score()).m_83402_(value);
+        scores.computeIfAbsent(found, o -> new HashMap<>()).computeIfAbsent(player, Score::new).m_83402_(value);
     }
 }

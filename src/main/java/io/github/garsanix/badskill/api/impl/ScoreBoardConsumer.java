@@ -25,12 +25,12 @@ public class ScoreBoardConsumer implements CostumerConsumer {
 
     @Override
     public boolean consume(Player player, String key, double amounts, SkillOption option, boolean simulate) {
-        // Only compares the summed score with amounts. simulate is ignored and nothing is
+        // Only compares the player's score with amounts. simulate is ignored and nothing is
         // deducted, so repeated calls keep succeeding.
         return getScore(player, key) >= amounts;
     }
 
-    // Sum of all scores held under the objective named by key
+    // The player's own score under the objective named by key
     private int getScore(Player player, String key) {
         Scoreboard sb = player.m_36329_();
         // A missing objective counts as a score of 0.
@@ -38,6 +38,7 @@ public class ScoreBoardConsumer implements CostumerConsumer {
             Objective obj = sb.m_83477_(key);
             if (obj != null) {
                 return sb.m_83498_(obj).stream()
+                        .filter(score -> score.m_83405_().equals(player.m_6302_()))
                         .map(Score::m_83400_)
                         .reduce(0, Integer::sum);
             }

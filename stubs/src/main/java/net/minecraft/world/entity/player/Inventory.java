@@ -10,6 +10,11 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     private static final int MAX_STACK = 64;
     public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    public final Player f_35978_;
+
+    public Inventory(Player player) {
+        this.f_35978_ = player;
+    }
 
     /** Fills stacks of the same item first, then empty slots; takes from the given stack what fits. */
     public boolean m_36054_(ItemStack stack) {
@@ -29,5 +34,11 @@ public class Inventory {
             }
         }
         return stack.m_41613_() < before;
+    }
+
+    /** Adds what fits; the rest is dropped at the player's feet. */
+    public void m_150079_(ItemStack stack) {
+        m_36054_(stack);
+        if (!stack.m_41619_()) f_35978_.m_9236_().droppedItems.add(stack);
     }
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.scores.Scoreboard;
 public abstract class Player extends LivingEntity {
     public final String name;
     public int f_36079_;
-    private final Inventory inventory = new Inventory();
+    private final Inventory inventory = new Inventory(this);
 
     protected Player(Level level, String name) {
         super(EntityType.f_20532_, level);
@@ -18,6 +18,10 @@ public abstract class Player extends LivingEntity {
 
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    public String m_6302_() {
+        return name;
     }
 
     public Scoreboard m_36329_() {
