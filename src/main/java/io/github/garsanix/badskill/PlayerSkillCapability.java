@@ -176,12 +176,13 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
     }
 
     /**
-     * Removal and the packet happen only on the server when the option is learned.
-     * option.retreated runs on every call regardless.
+     * Removal (from the learned and the disabled options) and the packet happen only on the server
+     * when the option is learned. option.retreated runs on every call regardless.
      */
     public void retreated(SkillOption option, boolean backRes) {
         if (player instanceof ServerPlayer serverPlayer && options.containsKey(option.id)) {
             options.remove(option.id);
+            disableList.remove(option);
             NetWorking.simpleChannel.send(PacketDistributor.PLAYER.with(() ->
                     serverPlayer
                     ), new RetreatedResultPackage(option.id));

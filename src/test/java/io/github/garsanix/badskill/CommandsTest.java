@@ -41,6 +41,14 @@ class CommandsTest {
         assertEquals(List.of(), only(player).getExistKeys());
         assertFalse(skills(client()).isLearned(id("option1")));
         assertEquals(List.of(), only(client()).getExistKeys());
+        player.f_36079_ = 10;
+        Game.server.runCommand("badskill learn Dev badskill:option1");
+        Game.server.runCommand("badskill disable -5 -5 -5 5 5 5 2");
+        Game.server.runCommand("badskill retreated Dev badskill:option1");
+        assertTrue(skills(client()).disableList.isEmpty());
+        Game.ticks(2);
+        assertEquals(1, player.m_21133_(Attributes.f_22281_));
+        assertEquals(List.of(), only(player).getExistKeys());
     }
 
     @Test

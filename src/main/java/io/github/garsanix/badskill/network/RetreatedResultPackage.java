@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * The server un-learned an option; the client forgets it.
+ * The server un-learned an option; the client forgets it, disabled or not.
  */
 public class RetreatedResultPackage {
     private final ResourceLocation id;
@@ -27,6 +27,9 @@ public class RetreatedResultPackage {
     }
 
     public void handle(Supplier<NetworkEvent.Context> context) {
-        NetWorking.onClient(context, PlayerSkillCapabilityProvider.CAPABILITY, skill -> skill.options.remove(id));
+        NetWorking.onClient(context, PlayerSkillCapabilityProvider.CAPABILITY, skill -> {
+            skill.options.remove(id);
+            skill.disableList.removeIf(option -> option.id.equals(id));
+        });
     }
 }
