@@ -113,7 +113,7 @@ public class MinecraftServer {
         player.client.f_36079_ = player.f_36079_;
         List<ItemStack> items = player.m_150109_().f_35974_;
         for (int i = 0; i < items.size(); i++)
-            player.client.m_150109_().f_35974_.set(i, new ItemStack(items.get(i).m_41720_(), items.get(i).m_41613_()));
+            player.client.m_150109_().f_35974_.set(i, items.get(i).m_41777_());
     }
 
     private void tickPlayer(Player player) {
