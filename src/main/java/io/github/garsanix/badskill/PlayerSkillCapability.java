@@ -16,6 +16,7 @@ import java.util.Map;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -145,8 +146,7 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
                 return false;
             }
             // The server runs the check itself rather than relying on the client's earlier result.
-            boolean flag = checkLearn(location, option);
-            if (flag) {
+            if (checkLearn(location, option)) {
                 forceLearn(option);
                 return true;
             }
@@ -258,9 +258,9 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
     public void deserializeNBT(CompoundTag nbt) {
         disableList.clear();
         disableTicks = nbt.m_128451_("disableTicks");
-       nbt.m_128437_("disables", 8).forEach(tag -> {var key = new ResourceLocation(tag.m_7916_());
+       nbt.m_128437_("disables", Tag.f_178201_).forEach(tag -> {var key = new ResourceLocation(tag.m_7916_());
            // "learned" is read below, so a disabled id is checked against the saved learned list.
-           if (nbt.m_128437_("learned", 8).contains(tag)) {
+           if (nbt.m_128437_("learned", Tag.f_178201_).contains(tag)) {
                var s = SkillOptionManager.INSTANCE.OPTIONS.get(key);
                if (s != null)
                disableList.add(s);
@@ -268,7 +268,7 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
        // Ids no longer in SkillOptionManager are dropped without notice. Loaded options are
        // enabled unless they are in disableList.
        this.options.clear();
-       nbt.m_128437_("learned", 8).forEach(tag -> {
+       nbt.m_128437_("learned", Tag.f_178201_).forEach(tag -> {
            var location = new ResourceLocation(tag.m_7916_());
            if (SkillOptionManager.INSTANCE.OPTIONS.containsKey(location)) {
                 var option = SkillOptionManager.INSTANCE.OPTIONS.get(location);
@@ -302,7 +302,7 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
         if (event.phase != TickEvent.Phase.END) return;
         // Players without this capability are skipped by ifPresent.
         event.player.getCapability(PlayerSkillCapabilityProvider.CAPABILITY)
-                .ifPresent(capability -> ((PlayerSkillCapability) capability).tick());
+                .ifPresent(capability -> capability.tick());
     }
 
     @Override

@@ -2,5 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    byte f_178201_ = 8;
+
     String m_7916_();
 }
