@@ -123,14 +123,12 @@ public class BadSkill {
         from.getCapability(capability).ifPresent(source ->
                 to.getCapability(capability).ifPresent(target ->
                 {
-                    INBTSerializable<V> cap = source;
-                    INBTSerializable<V> p = target;
                     // Only the source gets beforeCopyCapability, and it runs before the source is
                     // serialized.
-                    if (source instanceof ICapabilityCoppier coper) {
-                        coper.beforeCopyCapability();
+                    if (source instanceof ICapabilityCoppier copier) {
+                        copier.beforeCopyCapability();
                     }
-                    p.deserializeNBT(cap.serializeNBT());
+                    target.deserializeNBT(source.serializeNBT());
                 })
         );
     }
