@@ -136,27 +136,27 @@ public class SkillOption {
     private void addModifiersTips(List<Component> list) {
         if (!Objects.requireNonNull(modifiers).isEmpty()) {
             for (var entry : modifiers.entries()) {
-                AttributeModifier attributemodifier = entry.getValue();
-                double d0 = attributemodifier.m_22218_();
-                double d1;
+                AttributeModifier modifier = entry.getValue();
+                double amount = modifier.m_22218_();
+                double shownAmount;
                 // Multiply operations are shown as percentages, so 0.15 displays as 15.
-                if (attributemodifier.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE || attributemodifier.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) {
-                    d1 = d0 * 100.0D;
+                if (modifier.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE || modifier.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) {
+                    shownAmount = amount * 100.0D;
                 } else if (entry.getKey().equals(Attributes.f_22278_)) {
                     // Values for Attributes.f_22278_ are scaled by 10 for display, so 0.5 displays
                     // as 5.
-                    d1 = d0 * 10.0D;
+                    shownAmount = amount * 10.0D;
                 } else {
-                    d1 = d0;
+                    shownAmount = amount;
                 }
 
                 // Positive values use the "plus" key in blue. Negative values are flipped positive
                 // and use the "take" key in red. A zero amount adds no line.
-                if (d0 > 0.0D) {
-                    list.add(Component.m_237110_("attribute.modifier.plus." + attributemodifier.m_22217_().m_22235_(), ItemStack.f_41584_.format(d1), Component.m_237115_(entry.getKey().m_22087_())).m_130940_(ChatFormatting.BLUE));
-                } else if (d0 < 0.0D) {
-                    d1 *= -1.0D;
-                    list.add(Component.m_237110_("attribute.modifier.take." + attributemodifier.m_22217_().m_22235_(), ItemStack.f_41584_.format(d1), Component.m_237115_(entry.getKey().m_22087_())).m_130940_(ChatFormatting.RED));
+                if (amount > 0.0D) {
+                    list.add(Component.m_237110_("attribute.modifier.plus." + modifier.m_22217_().m_22235_(), ItemStack.f_41584_.format(shownAmount), Component.m_237115_(entry.getKey().m_22087_())).m_130940_(ChatFormatting.BLUE));
+                } else if (amount < 0.0D) {
+                    shownAmount *= -1.0D;
+                    list.add(Component.m_237110_("attribute.modifier.take." + modifier.m_22217_().m_22235_(), ItemStack.f_41584_.format(shownAmount), Component.m_237115_(entry.getKey().m_22087_())).m_130940_(ChatFormatting.RED));
                 }
             }
         }
