@@ -56,24 +56,24 @@ public class SkillPage {
      */
     public static SkillPage fromJson(JsonElement element) {
         JsonObject obj = element.getAsJsonObject();
-        ResourceLocation page = JsonFactory.create().fromJson(obj.get("id"), ResourceLocation.class);
-        SkillPage p = new SkillPage();
-        p.id = page;
-        p.locations = new HashMap<>();
-        p.imageLocations = new ArrayList<>();
+        ResourceLocation id = JsonFactory.create().fromJson(obj.get("id"), ResourceLocation.class);
+        SkillPage page = new SkillPage();
+        page.id = id;
+        page.locations = new HashMap<>();
+        page.imageLocations = new ArrayList<>();
         if(obj.has("locations")) {
-            p.locations = JsonFactory.create().fromJson(obj.get("locations"), new TypeToken<Map<ResourceLocation, Location>>(){}.getType());
+            page.locations = JsonFactory.create().fromJson(obj.get("locations"), new TypeToken<Map<ResourceLocation, Location>>(){}.getType());
         }
         if(obj.has("imageLocations")) {
-            p.imageLocations = JsonFactory.create().fromJson(obj.get("imageLocations"), new TypeToken<List<ImageLocation>>(){}.getType());
+            page.imageLocations = JsonFactory.create().fromJson(obj.get("imageLocations"), new TypeToken<List<ImageLocation>>(){}.getType());
         }
         if(obj.has("icon")) {
-            p.icon = new ResourceLocation(obj.get("icon").getAsString());
+            page.icon = new ResourceLocation(obj.get("icon").getAsString());
         }
         if(obj.has("background")) {
-            p.background = new ResourceLocation(obj.get("background").getAsString());
+            page.background = new ResourceLocation(obj.get("background").getAsString());
         }
-        return p;
+        return page;
     }
 
     public void toNetwork(FriendlyByteBuf buf) {
@@ -89,8 +89,8 @@ public class SkillPage {
             buf.m_130085_(background);
         }
         // Map entries are written with the key codec first, then each Location's own toNetwork.
-        buf.m_236831_(locations, FriendlyByteBuf::m_130085_, (o, l) -> l.toNetwork((FriendlyByteBuf) o));
-        buf.m_236828_(imageLocations, (o, l) -> l.toNetwork((FriendlyByteBuf) o));
+        buf.m_236831_(locations, FriendlyByteBuf::m_130085_, (o, l) -> l.toNetwork(o));
+        buf.m_236828_(imageLocations, (o, l) -> l.toNetwork(o));
 
     }
 
@@ -158,12 +158,12 @@ public class SkillPage {
             if(buf.readBoolean()) {
                 icon = buf.m_130281_();
             }
-            ResourceLocation learned = null;
+            ResourceLocation learnedIcon = null;
             if(buf.readBoolean()) {
-                learned = buf.m_130281_();
+                learnedIcon = buf.m_130281_();
             }
-            List<ResourceLocation> array = buf.m_236845_(FriendlyByteBuf::m_130281_);
-            return new Location(x, y, width, height, icon, learned, array);
+            List<ResourceLocation> parents = buf.m_236845_(FriendlyByteBuf::m_130281_);
+            return new Location(x, y, width, height, icon, learnedIcon, parents);
         }
     }
 
