@@ -32,16 +32,16 @@ public class SkillOptionManager extends SimpleJsonResourceReloadListener {
 
         // Snapshot of the previous load, taken before OPTIONS is cleared so the two loads can be
         // compared.
-        HashMap<ResourceLocation, SkillOption> temp = new HashMap<>(OPTIONS);
+        HashMap<ResourceLocation, SkillOption> previous = new HashMap<>(OPTIONS);
         this.OPTIONS.clear();
         elementMap.forEach((resourceLocation, element) -> {
             SkillOption option = SkillOption.fromJson(element);
             // If two files declare the same id, the one processed last wins.
             this.OPTIONS.put(option.id, option);
         });
-        // Entries only in temp are options from the previous load that this reload dropped. On the
+        // Entries only in previous are options from the previous load that this reload dropped. On the
         // first load this is empty.
-        exceptionsOptions = new HashMap<>(Maps.difference(OPTIONS, temp).entriesOnlyOnRight());
+        exceptionsOptions = new HashMap<>(Maps.difference(OPTIONS, previous).entriesOnlyOnRight());
     }
 
     @Override
