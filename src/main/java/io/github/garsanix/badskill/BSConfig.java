@@ -17,9 +17,8 @@ public class BSConfig {
      * checked as the text "null".
      */
     private final static Predicate<Object> SKILL_PREDICATE =(o) -> {
-        String object = String.valueOf(o);
         System.out.println(o);
-        return ResourceLocation.m_135830_(object);
+        return ResourceLocation.m_135830_(String.valueOf(o));
     };
 
     public static void registerConfig(){
