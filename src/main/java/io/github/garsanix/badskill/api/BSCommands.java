@@ -29,11 +29,11 @@ public class BSCommands {
 
     private static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // The tree is "badskill learn <target> <option>", "badskill retreated <target> <option>"
-        // and "badskill disable <from> <to> <ticks>". Every branch sits behind the requires check
-        // called with 2.
+        // and "badskill disable <from> <to> <ticks>". Every branch needs the game masters'
+        // permission level.
         dispatcher.register(
                 Commands.m_82127_("badskill")
-                        .requires((stack) -> stack.m_6761_(2))
+                        .requires((stack) -> stack.m_6761_(Commands.f_165684_))
                         .then(
                                 Commands.m_82127_("learn")
                                         .then(Commands.m_82129_("target", EntityArgument.m_91466_())
@@ -48,8 +48,8 @@ public class BSCommands {
                                                                             if (option != null) {
                                                                                 // A player without the capability is skipped
                                                                                 // silently.
-                                                                                player.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(given0 -> {
-                                                                                    given0.forceLearn(option);
+                                                                                player.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(skill -> {
+                                                                                    skill.forceLearn(option);
                                                                                 });
                                                                             }
                                                                             // Returns 1 even when the capability is absent, so
@@ -71,10 +71,10 @@ public class BSCommands {
                                                                             SkillOption option = OptionArgType.getOption(ctx, "option");
                                                                             ServerPlayer player = EntityArgument.m_91474_(ctx, "target");
                                                                             if (option != null) {
-                                                                                player.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(given0 -> {
+                                                                                player.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(skill -> {
                                                                                     // The capability's retreated call always receives
                                                                                     // false from this command.
-                                                                                    given0.retreated(option, false);
+                                                                                    skill.retreated(option, false);
                                                                                 });
                                                                             }
                                                                             return 1;
