@@ -49,7 +49,7 @@ public class SkillPagePanel extends AbstractScrollPanel {
         currentPage = SkillPageManager.INSTANCE.safeGet(0);
         // The capability must be present on Minecraft.m_91087_().f_91074_. Otherwise orElseThrow
         // throws NoSuchElementException and the panel is not built.
-        capability = (PlayerSkillCapability) Minecraft.m_91087_().f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).resolve().orElseThrow();
+        capability = Minecraft.m_91087_().f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).resolve().orElseThrow();
         scrollToCenter();
     }
 
@@ -69,11 +69,11 @@ public class SkillPagePanel extends AbstractScrollPanel {
     protected void renderToolTip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // Every node under the mouse draws its own tooltip, so overlapping nodes each add one.
         if (currentPage.locations == null) return;
-        currentPage.locations.forEach((id, l) -> {
-            if (isHitChild(l, mouseX, mouseY)) {
+        currentPage.locations.forEach((id, location) -> {
+            if (isHitChild(location, mouseX, mouseY)) {
                 assert Minecraft.m_91087_().f_91080_ != null;
                 SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
-                PlayerSkillCapability.State state = capability.checkState(l, option);
+                PlayerSkillCapability.State state = capability.checkState(location, option);
                 List<Component> components = new ArrayList<>();
                 components.add(state.getTip());
                 guiGraphics.m_280245_(Minecraft.m_91087_().f_91062_, components.stream().map(Component::m_7532_).collect(Collectors.toList()), mouseX, mouseY);
@@ -87,7 +87,7 @@ public class SkillPagePanel extends AbstractScrollPanel {
     }
 
     @Override
-    protected void renderBg(GuiGraphics guiGraphics, Minecraft instance, int mouseX, int mouseY) {
+    protected void renderBg(GuiGraphics guiGraphics, Minecraft minecraft, int mouseX, int mouseY) {
         if (currentPage.background != null)
             guiGraphics.m_280163_(currentPage.background, m_252754_(), m_252907_(), 0, 0, m_5711_(), m_93694_(), m_5711_(), m_93694_());
     }
@@ -127,13 +127,13 @@ public class SkillPagePanel extends AbstractScrollPanel {
             });
         if (currentPage.locations != null)
             currentPage.locations.forEach((resourceLocation, location) -> {
-                // Every parent id must also be a key of locations, because ol is used without a
-                // null check.
+                // Every parent id must also be a key of locations, because parentLocation is used
+                // without a null check.
                 for (var parent : location.parents) {
-                    SkillPage.Location ol = currentPage.locations.get(parent);
+                    SkillPage.Location parentLocation = currentPage.locations.get(parent);
                     // Lines run from centre to centre. Only lines from the selected node to its
                     // parents get a moving texture offset.
-                    renderConnection(guiGraphics, location.x + location.width / 2f, location.y + location.height / 2f, ol.x + ol.width / 2f, ol.y + ol.height / 2f, selectedID != null && selectedID.equals(resourceLocation), partialTick);
+                    renderConnection(guiGraphics, location.x + location.width / 2f, location.y + location.height / 2f, parentLocation.x + parentLocation.width / 2f, parentLocation.y + parentLocation.height / 2f, selectedID != null && selectedID.equals(resourceLocation), partialTick);
                 }
             });
 
@@ -151,11 +151,11 @@ public class SkillPagePanel extends AbstractScrollPanel {
                     RenderSystem.setShaderColor(0.545098039f, 0.545098039f, 0.513725490f, 1f);
                 // Learned nodes without learnedIcon use NULL_SKILL_LEARNED. All other nodes
                 // without icon use NULL_ICON.
-                ResourceLocation ic = NULL_ICON;
+                ResourceLocation icon = NULL_ICON;
                 if (state == PlayerSkillCapability.State.LEARNED) {
-                    ic = location.learnedIcon == null ? NULL_SKILL_LEARNED : location.learnedIcon;
-                } else if (location.icon != null) ic = location.icon;
-                guiGraphics.m_280163_(ic, 0, 0, 0, 0, location.width, location.height, location.width, location.height);
+                    icon = location.learnedIcon == null ? NULL_SKILL_LEARNED : location.learnedIcon;
+                } else if (location.icon != null) icon = location.icon;
+                guiGraphics.m_280163_(icon, 0, 0, 0, 0, location.width, location.height, location.width, location.height);
                 RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
                 guiGraphics.m_280168_().m_85849_();
             });
@@ -182,8 +182,8 @@ public class SkillPagePanel extends AbstractScrollPanel {
         poseStack.m_85841_(scale, scale, scale);
         poseStack.m_252880_(-relativeX + x + m_252754_(), -relativeY + y + m_252907_(), 0);
         // Angle from (x, y) toward (ox, oy), with the y difference first.
-        float f = this.getAngleBetweenPoints(x, y, ox, oy);
-        poseStack.m_252781_(Axis.f_252403_.m_252961_(f));
+        float angle = this.getAngleBetweenPoints(x, y, ox, oy);
+        poseStack.m_252781_(Axis.f_252403_.m_252961_(angle));
         // The distance is truncated to an int, for example (0,0) to (30,40) gives 50.
         int length = (int) this.getDistanceBetweenPoints(x, y, ox, oy);
         if (tick > 45) tick = 1;
