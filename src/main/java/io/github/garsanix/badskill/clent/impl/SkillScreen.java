@@ -58,9 +58,8 @@ public class SkillScreen extends Screen {
         HorScrollTabLayout layout =
                 new HorScrollTabLayout(px(9), py(7), (int) (228 * getScale()), (int) (13 * getScale()), Component.m_237113_("title"));
         for (int i = 0; i < SkillPageManager.INSTANCE.getPageList().size(); i++) {
-            // A copy for the lambda, so each tab reloads its own page index.
-            int finalI = i;
-            layout.addTab(new HsTab(i, (int) (10 * getScale()), (int) (10 * getScale()), page -> panel.reload(finalI),
+            // Each tab reloads its own page index.
+            layout.addTab(new HsTab(i, (int) (10 * getScale()), (int) (10 * getScale()), page -> panel.reload(page),
                     SkillPageManager.INSTANCE.safeGet(i).icon));
         }
         m_142416_(layout);
@@ -94,28 +93,26 @@ public class SkillScreen extends Screen {
             public Component get() {
                 // An array so the lambda can assign it. The label stays "can't learn" unless the
                 // state is LEARNED or LEARNABLE, including when the capability is absent.
-                Component[] c = {BUTTON_CANT_LEARN};
+                Component[] label = {BUTTON_CANT_LEARN};
                 ResourceLocation id = panel.selectedID;
                 if (id != null) {
                     SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
                     // Only a node on the current page has a state there; a selection from another
                     // page keeps "can't learn".
                     if (option != null && panel.currentPage.locations != null && panel.currentPage.locations.containsKey(id))
-                        f_96541_.f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(cap -> {
-                            PlayerSkillCapability capability = (PlayerSkillCapability) cap;
+                        f_96541_.f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(capability -> {
                             PlayerSkillCapability.State state = capability.checkState(panel.currentPage.locations.get(id), option);
-                            if (state == PlayerSkillCapability.State.LEARNED) c[0] = BUTTON_LEARNED;
-                            if (state == PlayerSkillCapability.State.LEARNABLE) c[0] = BUTTON_LEARN;
+                            if (state == PlayerSkillCapability.State.LEARNED) label[0] = BUTTON_LEARNED;
+                            if (state == PlayerSkillCapability.State.LEARNABLE) label[0] = BUTTON_LEARN;
                         });
-                    return c[0];
+                    return label[0];
                 }
                 return UNSELECTED_TITLE;
             }
         }, button -> {
             ResourceLocation id = panel.selectedID;
             if (id != null) {
-                this.f_96541_.f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(cap -> {
-                    PlayerSkillCapability capability = (PlayerSkillCapability) cap;
+                this.f_96541_.f_91074_.getCapability(PlayerSkillCapabilityProvider.CAPABILITY).ifPresent(capability -> {
                     // The second call, with false, runs only when the first call, with true,
                     // returned true.
                     if (capability.learn(panel.currentPage.id, id, true)) capability.learn(panel.currentPage.id, id, false);
