@@ -69,9 +69,7 @@ public class AttributeScreen extends Screen {
         SYNC_MAP.entrySet().stream().sorted(Comparator.comparing(o -> o.getKey().m_22087_()))
                 .forEach(entry -> {
                     var name = Component.m_237115_(entry.getKey().m_22087_());
-                    MutableComponent c =
-                            Component.m_237110_("text.attribute.name", name, String.format("%.1f", entry.getValue()));
-                    components.add(c);
+                    components.add(Component.m_237110_("text.attribute.name", name, String.format("%.1f", entry.getValue())));
                 });
         return components;
     }
