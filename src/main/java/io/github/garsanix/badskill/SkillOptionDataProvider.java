@@ -119,16 +119,16 @@ public abstract class SkillOptionDataProvider implements DataProvider {
             return this;
         }
 
-        public Builder item(Item... stacks) {
-            itemStacks.addAll(Arrays.stream(stacks).map(Item::m_7968_).toList());
+        public Builder item(Item... items) {
+            itemStacks.addAll(Arrays.stream(items).map(Item::m_7968_).toList());
             return this;
         }
 
         @SafeVarargs
-        public final Builder item(Supplier<? extends Item>... stacks) {
+        public final Builder item(Supplier<? extends Item>... items) {
             // Each supplier is resolved immediately, so its item must already be available when
             // this is called.
-            itemStacks.addAll(Arrays.stream(stacks).map(s -> s.get().m_7968_()).toList());
+            itemStacks.addAll(Arrays.stream(items).map(s -> s.get().m_7968_()).toList());
             return this;
         }
 
