@@ -62,9 +62,9 @@ public class TextView extends AbstractWidget {
                 guiGraphics.m_280168_().m_252880_(this.m_252754_(),nextY,0F);
                 guiGraphics.m_280168_().m_85841_(textScale,textScale,textScale);
                 guiGraphics.m_280649_(font, formattedcharsequence, 0, 0, color, false);
-                // Each wrapped line advances 9 units times textScale, for example 7.2 at scale
-                // 0.8.
-                nextY+=9f*textScale;
+                // Each wrapped line advances a line height (9) times textScale, for example 7.2 at
+                // scale 0.8.
+                nextY+=font.f_92710_*textScale;
                 guiGraphics.m_280168_().m_85849_();
             }
         }

@@ -11,6 +11,7 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     private static final int CHAR_WIDTH = 6;
     private static final int LINE_HEIGHT = 9;
+    public final int f_92710_ = LINE_HEIGHT;
 
     public List<FormattedCharSequence> m_92923_(Component text, int width) {
         int perLine = Math.max(1, width / CHAR_WIDTH);
