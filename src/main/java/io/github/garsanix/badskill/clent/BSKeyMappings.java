@@ -13,14 +13,15 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * The keys that open the skill screen (K) and the attribute screen (J).
  */
 @Mod.EventBusSubscriber(modid = BadSkill.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class BSKeyMappings {
-    // 75 and 74 are the key codes of K and J.
-    public static final KeyMapping SKILL_SCREEN = new KeyMapping("key.badskill.skill_screen", 75, "key.categories.badskill");
-    public static final KeyMapping ATTRIBUTE_SCREEN = new KeyMapping("key.badskill.attribute_screen", 74, "key.categories.badskill");
+    public static final KeyMapping SKILL_SCREEN = new KeyMapping("key.badskill.skill_screen", GLFW.GLFW_KEY_K, "key.categories.badskill");
+    public static final KeyMapping ATTRIBUTE_SCREEN = new KeyMapping("key.badskill.attribute_screen", GLFW.GLFW_KEY_J, "key.categories.badskill");
 
     @SubscribeEvent
     public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
