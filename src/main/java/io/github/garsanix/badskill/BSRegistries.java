@@ -13,7 +13,6 @@ import net.minecraft.commands.synchronization.ArgumentTypeInfos;
 import net.minecraft.commands.synchronization.SingletonArgumentInfo;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -49,7 +48,7 @@ public class BSRegistries {
      */
     public static final RegistryObject<CreativeModeTab> MOD_TAB = TAB_DEFERRED_REGISTER.register(BadSkill.MODID, () -> CreativeModeTab.builder()
             .m_257737_(() -> Blocks.f_50752_.m_5456_().m_7968_())
-            .withTabsAfter(new ResourceKey[]{CreativeModeTabs.f_256750_})
+            .withTabsAfter(CreativeModeTabs.f_256750_)
             .m_257941_(Component.m_237115_("tab.badskill.name")).m_257652_());
 
     private static final DeferredRegister<Block> BLOCK_DEFERRED_REGISTER = DeferredRegister.create(ForgeRegistries.BLOCKS, BadSkill.MODID);
