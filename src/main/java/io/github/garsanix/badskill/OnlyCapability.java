@@ -37,7 +37,7 @@ public class OnlyCapability implements CostumerConsumer, INBTSerializable<ListTa
         this.existKeys.add(key);
     }
     @Override
-    public boolean consume(Player player, String id, double amounts, SkillOption stack, boolean simulate) {
+    public boolean consume(Player player, String id, double amounts, SkillOption option, boolean simulate) {
         // A real call on a free key claims it. A simulated call never changes the list or sends
         // anything.
         if (!(simulate || existKeys.contains(id))) {
@@ -52,7 +52,7 @@ public class OnlyCapability implements CostumerConsumer, INBTSerializable<ListTa
     }
 
     @Override
-    public boolean retreated(Player player, String id, double amounts, SkillOption stack, boolean backResources) {
+    public boolean retreated(Player player, String id, double amounts, SkillOption option, boolean backResources) {
         // Releasing a key that is not held returns false and sends no packet.
         if (existKeys.contains(id)) {
             this.existKeys.remove(id);
@@ -132,7 +132,7 @@ public class OnlyCapability implements CostumerConsumer, INBTSerializable<ListTa
     public boolean equals(final Object o) {
         if (o == this) return true;
         if (!(o instanceof final OnlyCapability other)) return false;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$player = this.getPlayer();
         final Object other$player = other.getPlayer();
         if (this$player == null ? other$player != null : !this$player.equals(other$player)) return false;
