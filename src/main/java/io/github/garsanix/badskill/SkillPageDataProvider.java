@@ -84,16 +84,16 @@ public abstract class SkillPageDataProvider implements DataProvider {
             this.page = page;
         }
 
-        public Builder icon(String name, String path) {
+        public Builder icon(String namespace, String path) {
             // ".png" is always appended, so pass the path without an extension; ("mymod",
             // "textures/gui/icon") gives mymod:textures/gui/icon.png. image() uses its path as
             // given.
-            icon = new ResourceLocation(name, path + ".png");
+            icon = new ResourceLocation(namespace, path + ".png");
             return this;
         }
 
-        public Builder background(String name, String path) {
-            background = new ResourceLocation(name, path + ".png");
+        public Builder background(String namespace, String path) {
+            background = new ResourceLocation(namespace, path + ".png");
             return this;
         }
 
