@@ -59,8 +59,8 @@ public abstract class FreeScrollPanel<T extends PaneItem> extends AbstractWidget
     }
 
     @Override
-    public void m_87963_(@NotNull GuiGraphics pPoseStack, int pMouseX, int pMouseY, float pPartialTick) {
-        paneItems.forEach(t -> t.renderItem(pPoseStack, getTrueX(t), getTrueY(t), pMouseX, pMouseY));
+    public void m_87963_(@NotNull GuiGraphics guiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
+        paneItems.forEach(t -> t.renderItem(guiGraphics, getTrueX(t), getTrueY(t), pMouseX, pMouseY));
     }
 
     protected void scrollToCenter() {
@@ -70,23 +70,23 @@ public abstract class FreeScrollPanel<T extends PaneItem> extends AbstractWidget
         scrollY = -m_252907_() - (f_93619_ - childSize) / 2;
     }
 
-    public void renderToolTip(@NotNull GuiGraphics pPoseStack, int pMouseX, int pMouseY) {
-        paneItems.forEach(t -> t.prepareRenderTooltip(pPoseStack, getTrueX(t), getTrueY(t), pMouseX, pMouseY));
+    public void renderToolTip(@NotNull GuiGraphics guiGraphics, int pMouseX, int pMouseY) {
+        paneItems.forEach(t -> t.prepareRenderTooltip(guiGraphics, getTrueX(t), getTrueY(t), pMouseX, pMouseY));
     }
 
-    protected void renderBg(@NotNull GuiGraphics pPoseStack, @NotNull Minecraft pMinecraft, int pMouseX, int pMouseY) {
-        paneItems.forEach(t -> t.renderBackground(pPoseStack, getTrueX(t), getTrueY(t), pMouseX, pMouseY));
+    protected void renderBg(@NotNull GuiGraphics guiGraphics, @NotNull Minecraft pMinecraft, int pMouseX, int pMouseY) {
+        paneItems.forEach(t -> t.renderBackground(guiGraphics, getTrueX(t), getTrueY(t), pMouseX, pMouseY));
     }
 
     @Override
-    public void m_88315_(@NotNull GuiGraphics pPoseStack, int pMouseX, int pMouseY, float pPartialTick) {
-        renderBg(pPoseStack, Minecraft.m_91087_(), pMouseX, pMouseY);
+    public void m_88315_(@NotNull GuiGraphics guiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
+        renderBg(guiGraphics, Minecraft.m_91087_(), pMouseX, pMouseY);
         // Only m_87963_ runs between m_280588_ and m_280618_, which are given the panel bounds.
         // Backgrounds and tooltips are drawn outside that pair.
-        pPoseStack.m_280588_(m_252754_(), m_252907_(), m_252754_() + f_93618_, m_252907_() + f_93619_);
-        m_87963_(pPoseStack, pMouseX, pMouseY, pPartialTick);
-        pPoseStack.m_280618_();
-        renderToolTip(pPoseStack, pMouseX, pMouseY);
+        guiGraphics.m_280588_(m_252754_(), m_252907_(), m_252754_() + f_93618_, m_252907_() + f_93619_);
+        m_87963_(guiGraphics, pMouseX, pMouseY, pPartialTick);
+        guiGraphics.m_280618_();
+        renderToolTip(guiGraphics, pMouseX, pMouseY);
     }
 
     protected double getScale() {

@@ -52,35 +52,35 @@ public class SkillLocationItem extends PaneItem {
     }
 
     @Override
-    protected void renderTooltip(GuiGraphics stack, int trulyX, int trulyY, int mouseX, int mouseY) {
+    protected void renderTooltip(GuiGraphics guiGraphics, int trulyX, int trulyY, int mouseX, int mouseY) {
         assert Minecraft.m_91087_().f_91080_ != null;
         SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
         PlayerSkillCapability.State state = capability.checkState(location, option);
         List<Component> components = new ArrayList<>();
         components.add(state.getTip());
-        stack.m_280245_(Minecraft.m_91087_().f_91062_, components.stream().map(Component::m_7532_).collect(Collectors.toList()), mouseX, mouseY);
+        guiGraphics.m_280245_(Minecraft.m_91087_().f_91062_, components.stream().map(Component::m_7532_).collect(Collectors.toList()), mouseX, mouseY);
     }
 
     @Override
-    public void renderBackground(GuiGraphics stack, int trulyX, int trulyY, int mouseX, int mouseY) {
+    public void renderBackground(GuiGraphics guiGraphics, int trulyX, int trulyY, int mouseX, int mouseY) {
 
     }
 
     @Override
-    public void renderItem(GuiGraphics stack, int trulyX, int trulyY, int mouseX, int mouseY) {
+    public void renderItem(GuiGraphics guiGraphics, int trulyX, int trulyY, int mouseX, int mouseY) {
         RenderSystem.enableBlend();
         RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         // The overlay is one pixel larger on each side. For a width of 16, it is 18x18 at trulyX -
         // 1, with the texture size equal to the drawn size.
-        stack.m_280163_(SKILL_OVERLAY, trulyX - 1, trulyY - 1, 0, 0, width + 2, height + 2, width + 2, height + 2);
-        ResourceLocation resourceLocation = NULL_ICON;
+        guiGraphics.m_280163_(SKILL_OVERLAY, trulyX - 1, trulyY - 1, 0, 0, width + 2, height + 2, width + 2, height + 2);
+        ResourceLocation icon = NULL_ICON;
         if (location.icon() != null) {
-            resourceLocation = location.icon();
+            icon = location.icon();
         }
-        SkillOption op = SkillOptionManager.INSTANCE.OPTIONS.get(id);
+        SkillOption option = SkillOptionManager.INSTANCE.OPTIONS.get(id);
         // With no option registered for id, no state tint is set.
-        if (op != null) {
-            switch (capability.checkState(location, op)) {
+        if (option != null) {
+            switch (capability.checkState(location, option)) {
                 case DISABLE:
                     // RGB multipliers for each state, always fully opaque.
                     RenderSystem.setShaderColor(0.43921568627450980392f, 0.50196078431372549019f, 0.56470588235294117647f, 1f);
@@ -99,7 +99,7 @@ public class SkillLocationItem extends PaneItem {
                     break;
             }
         }
-        stack.m_280163_(resourceLocation, trulyX, trulyY, 0, 0, width, height, width, height);
+        guiGraphics.m_280163_(icon, trulyX, trulyY, 0, 0, width, height, width, height);
         // Shader colour and blending are global state, so they are reset to keep later draws
         // untinted.
         RenderSystem.setShaderColor(1, 1, 1, 1);
