@@ -261,9 +261,9 @@ public class PlayerSkillCapability implements INBTSerializable<CompoundTag>, ICa
        nbt.m_128437_("disables", Tag.f_178201_).forEach(tag -> {var key = new ResourceLocation(tag.m_7916_());
            // "learned" is read below, so a disabled id is checked against the saved learned list.
            if (nbt.m_128437_("learned", Tag.f_178201_).contains(tag)) {
-               var s = SkillOptionManager.INSTANCE.OPTIONS.get(key);
-               if (s != null)
-               disableList.add(s);
+               var option = SkillOptionManager.INSTANCE.OPTIONS.get(key);
+               if (option != null)
+               disableList.add(option);
            }});
        // Ids no longer in SkillOptionManager are dropped without notice. Loaded options are
        // enabled unless they are in disableList.
