@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 public class TextView extends AbstractWidget {
     private final Supplier<List<? extends Component>>textGetter;
     protected int color;
-    private final Font font;
+    protected final Font font;
     protected float textScale=1;
     public TextView(int x, int y, int width, int height, Supplier<List<? extends Component>> textGetter) {
         super(x, y, width, height, Component.m_237113_("textview"));

@@ -10,8 +10,7 @@ import net.minecraft.util.FormattedCharSequence;
 /** Every character is 6 pixels wide and a line 9 pixels high; lines wrap on spaces. */
 public class Font {
     private static final int CHAR_WIDTH = 6;
-    private static final int LINE_HEIGHT = 9;
-    public final int f_92710_ = LINE_HEIGHT;
+    public final int f_92710_ = 9;
 
     public List<FormattedCharSequence> m_92923_(Component text, int width) {
         int perLine = Math.max(1, width / CHAR_WIDTH);
@@ -36,6 +35,6 @@ public class Font {
     }
 
     public int m_239133_(Component text, int width) {
-        return m_92923_(text, width).size() * LINE_HEIGHT;
+        return m_92923_(text, width).size() * f_92710_;
     }
 }

@@ -5,7 +5,6 @@ import io.github.garsanix.badskill.clent.TextView;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
@@ -29,7 +28,7 @@ public class VecScTextView extends TextView {
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
-        scrollY = (float) Mth.m_14008_(scrollY - delta * Minecraft.m_91087_().f_91062_.f_92710_ * textScale, 0, Math.max(0, getTextHeight() - f_93619_));
+        scrollY = (float) Mth.m_14008_(scrollY - delta * font.f_92710_ * textScale, 0, Math.max(0, getTextHeight() - f_93619_));
         return true;
     }
 
